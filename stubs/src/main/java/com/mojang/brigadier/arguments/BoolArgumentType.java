@@ -1,0 +1,23 @@
+// Stand-in, not the real Brigadier.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.CommandContext;
+import com.mojang.brigadier.CommandSyntaxException;
+
+public class BoolArgumentType implements ArgumentType<Boolean> {
+    public static BoolArgumentType bool() {
+        return new BoolArgumentType();
+    }
+
+    public static boolean getBool(CommandContext<?> context, String name) {
+        return context.getArgument(name, Boolean.class);
+    }
+
+    @Override
+    public Boolean parse(String text) throws CommandSyntaxException {
+        if (!text.equals("true") && !text.equals("false")) {
+            throw new CommandSyntaxException("Invalid boolean, expected true or false but found '" + text + "'");
+        }
+        return text.equals("true");
+    }
+}

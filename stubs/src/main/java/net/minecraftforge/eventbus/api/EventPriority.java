@@ -1,0 +1,4 @@
+// Stand-in, not the real Forge.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }
