@@ -75,9 +75,9 @@ public class PortalEventHandler {
                 // Create detailed notification message with level requirements
                 Component detailedMessage = Component.m_237110_("threshold.message.portal_attempt", 
                     portalTypeNameTranslated, requiredLevel);
-                // The true flag sends it to the action bar, so the message shown next replaces
-                // this one.
-                player.m_5661_(detailedMessage, true);
+                // The false flag sends it to chat, so the action-bar message shown next does not
+                // replace this one.
+                player.m_5661_(detailedMessage, false);
                 
                 // Show simple fallback message
                 Component simpleMessage = Component.m_237110_(Config.insufficientLevelMessage, requiredLevel);
@@ -98,8 +98,8 @@ public class PortalEventHandler {
                 // Create detailed notification message with level requirements
                 Component detailedMessage = Component.m_237110_("threshold.message.portal_attempt", 
                     portalTypeNameTranslated, requiredLevel);
-                // As in the Nether branch, the action-bar message shown next overwrites this one.
-                player.m_5661_(detailedMessage, true);
+                // As in the Nether branch, it goes to chat, beside the action-bar message next.
+                player.m_5661_(detailedMessage, false);
                 
                 // Show simple fallback message
                 Component simpleMessage = Component.m_237110_(Config.insufficientLevelMessage, requiredLevel);
