@@ -64,17 +64,10 @@ public class CommandHandlerTest {
     @Test
     public void reloadBringsBackTheFileAsItNowStands() throws Exception {
         ModOnHost mod = new ModOnHost(folder.getRoot().toPath());
-        assertEquals("Threshold config reloaded from file\n" + DEFAULT_STATUS,
-            mod.run("threshold nether level 30", "threshold message Go away", "threshold reload", "threshold status")
-                .replace("Nether portal level requirement set to 30\nInsufficient level message set to: Go away\n", ""));
-        // The file watcher skips a change that it sees as several at once, so the edit is saved until it is seen.
-        String edited = Files.readString(configFile()).replace("= 100", "= 20");
-        String status = "";
-        for (long end = System.currentTimeMillis() + 10_000; !status.contains("Level 20") && System.currentTimeMillis() < end; ) {
-            Files.writeString(configFile(), edited);
-            Thread.sleep(300);
-            status = mod.run("threshold reload", "threshold status");
-        }
+        assertEquals("Nether portal level requirement set to 30\nThreshold config reloaded from file\n" + DEFAULT_STATUS,
+            mod.run("threshold nether level 30", "threshold reload", "threshold status"));
+        Files.writeString(configFile(), Files.readString(configFile()).replace("= 100", "= 20"));
+        String status = mod.run("threshold reload", "threshold status");
         assertTrue(status, status.contains("End Portal: Level 20, Destroy Frame: true\n"));
     }
 

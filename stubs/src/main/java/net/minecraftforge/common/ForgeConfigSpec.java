@@ -1,5 +1,5 @@
 // Stand-in, not the real Forge: the values live in a TOML file that night-config
-// reads, writes and reloads whenever it changes on disk.
+// writes and reads again on each get().
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.Config;
@@ -17,27 +17,18 @@ public class ForgeConfigSpec {
         this.values = values;
     }
 
-    /**
-     * Writes each missing or invalid key with its comment and default, then keeps the file loaded and
-     * reloading. The file is written before it is watched, so its own save never reloads it half-written.
-     */
+    /** Loads the file, writing each missing or invalid key with its comment and default. */
     public void load(Path path) {
-        if (file != null) {
-            file.close();
-        }
         Config.setInsertionOrderPreserved(true);
-        try (CommentedFileConfig corrected = CommentedFileConfig.of(path)) {
-            corrected.load();
-            for (ConfigValue<?> value : values) {
-                if (!value.accepts.test(corrected.get(value.path))) {
-                    corrected.set(value.path, value.defaultValue);
-                }
-                corrected.setComment(value.path, value.comment);
-            }
-            corrected.save();
-        }
-        file = CommentedFileConfig.builder(path).autoreload().build();
+        file = CommentedFileConfig.of(path);
         file.load();
+        for (ConfigValue<?> value : values) {
+            if (!value.accepts.test(file.get(value.path))) {
+                file.set(value.path, value.defaultValue);
+            }
+            file.setComment(value.path, value.comment);
+        }
+        file.save();
     }
 
     public static class Builder {
@@ -91,6 +82,7 @@ public class ForgeConfigSpec {
         /** What the file says now, or the default where the file holds no valid value. */
         @SuppressWarnings("unchecked")
         public T get() {
+            spec.file.load();
             Object value = spec.file.get(path);
             return accepts.test(value) ? (T) value : defaultValue;
         }
