@@ -23,10 +23,11 @@ public class CommandDispatcher<S> {
                 .filter(child -> child.requirement.test(source) && (child.type != null || child.name.equals(word)))
                 .findFirst()
                 .orElseThrow(() -> new CommandSyntaxException("Unknown or incomplete command: " + input));
+            boolean greedy = next.type != null && next.type.greedy();
             if (next.type != null) {
-                arguments.put(next.name, next.type.parse(next.type.greedy() ? rest : word));
+                arguments.put(next.name, next.type.parse(greedy ? rest : word));
             }
-            rest = split.length == 1 || next.type != null && next.type.greedy() ? "" : split[1];
+            rest = split.length == 1 || greedy ? "" : split[1];
             node = next;
         }
         if (node.command == null) {
