@@ -63,9 +63,9 @@ public class PortalEventHandler {
         if (playerLevel < requiredLevel) {
             // This value is set but never read below.
             String portalTypeName = isInNetherPortal ? "Nether" : "End";
-            String portalTypeNameTranslated = isInNetherPortal ? 
-                net.minecraft.network.chat.Component.m_237115_("threshold.portal.nether").getString() : 
-                net.minecraft.network.chat.Component.m_237115_("threshold.portal.end").getString();
+            Component portalTypeNameTranslated = isInNetherPortal ? 
+                net.minecraft.network.chat.Component.m_237115_("threshold.portal.nether") : 
+                net.minecraft.network.chat.Component.m_237115_("threshold.portal.end");
             
             // Nether portal logic - block teleportation but keep playing
             if (isInNetherPortal) {
