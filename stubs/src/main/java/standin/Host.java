@@ -25,7 +25,6 @@ import java.util.stream.Stream;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -116,7 +115,6 @@ public class Host {
             case "setworldspawn" -> level.setSpawn(position(words, 1));
             case "tp" -> entities.get(words[1]).m_6021_(
                 Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
-            case "effect" -> entities.get(words[1]).effects.add(MobEffects.f_19604_);
             case "travel" -> {
                 EntityTravelToDimensionEvent event = new EntityTravelToDimensionEvent(entities.get(words[1]));
                 post(Bus.FORGE, event);

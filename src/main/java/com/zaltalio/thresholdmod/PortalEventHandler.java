@@ -2,7 +2,6 @@ package com.zaltalio.thresholdmod;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -129,12 +128,12 @@ public class PortalEventHandler {
         Player player = (Player) event.getEntity();
         Level level = player.m_9236_();
         
-        // Only check while the player has the nausea effect
-        if (player.m_21023_(MobEffects.f_19604_)) {
-            // Check if player is standing in a portal
-            boolean isInNetherPortal = isPlayerStandingInPortal(player, level, true);
-            boolean isInEndPortal = isPlayerStandingInPortal(player, level, false);
-            
+        // Check if player is standing in a portal
+        boolean isInNetherPortal = isPlayerStandingInPortal(player, level, true);
+        boolean isInEndPortal = isPlayerStandingInPortal(player, level, false);
+        
+        // Only check while the player stands in or beside a portal
+        if (isInNetherPortal || isInEndPortal) {
             // Handle Nether portal
             if (isInNetherPortal) {
                 int playerLevel = player.f_36078_;

@@ -36,11 +36,11 @@ public class PortalEventHandlerTest {
     }
 
     @Test
-    public void nauseaBesidePortalsWarnsEachTickAndBreaksOnlyTheNetherPortal() throws Exception {
+    public void besidePortalsALowPlayerIsWarnedEachTickAndBreaksOnlyTheNetherPortal() throws Exception {
         String endWarning = "[Low action bar] You need experience level 100 to travel through this portal\n";
         assertEquals("[Low action bar] You need experience level 50 to travel through this portal\n"
             + "Broke nether_portal at 0 64 1\n" + endWarning + endWarning,
-            run("join Low 10", "setblock 0 64 1 nether_portal", "setblock 1 64 0 end_portal", "effect Low", "tick", "tick"));
+            run("join Low 10", "setblock 0 64 1 nether_portal", "setblock 1 64 0 end_portal", "tick", "tick"));
     }
 
     @Test
@@ -51,10 +51,10 @@ public class PortalEventHandlerTest {
     }
 
     @Test
-    public void withDestroyFrameOffThePortalStaysAndWithoutNauseaTicksSayNothing() throws Exception {
+    public void withDestroyFrameOffThePortalStaysThroughTravelAndTicks() throws Exception {
         assertEquals("Nether portal frame destruction set to false\n" + NETHER_REFUSAL + "Low travel cancelled\n"
             + "[Low action bar] You need experience level 50 to travel through this portal\n",
             run("threshold nether destroyFrame false", "join Low 10", "setblock 0 64 1 nether_portal", "travel Low",
-                "tick", "effect Low", "tick"));
+                "tick"));
     }
 }

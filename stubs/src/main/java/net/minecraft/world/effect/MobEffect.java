@@ -1,5 +1,0 @@
-// Stand-in, not the real Minecraft.
-package net.minecraft.world.effect;
-
-public class MobEffect {
-}
