@@ -60,11 +60,9 @@ public class PortalEventHandler {
         
         // If player doesn't have enough levels, handle according to portal type
         if (playerLevel < requiredLevel) {
-            // This value is set but never read below.
-            String portalTypeName = isInNetherPortal ? "Nether" : "End";
             Component portalTypeNameTranslated = isInNetherPortal ? 
-                net.minecraft.network.chat.Component.m_237115_("threshold.portal.nether") : 
-                net.minecraft.network.chat.Component.m_237115_("threshold.portal.end");
+                Component.m_237115_("threshold.portal.nether") : 
+                Component.m_237115_("threshold.portal.end");
             
             // Nether portal logic - block teleportation but keep playing
             if (isInNetherPortal) {
