@@ -118,12 +118,10 @@ public class PortalEventHandler {
     @SubscribeEvent(priority = EventPriority.HIGH)
     public static void onLivingUpdate(LivingEvent.LivingTickEvent event) {
         // Only handle Player entities - other entities (monsters, items, etc.) can use portals normally
-        if (!(event.getEntity() instanceof Player)) {
+        if (!(event.getEntity() instanceof Player player)) {
             return;
         }
         
-        // Plain cast, which the check above guarantees will succeed.
-        Player player = (Player) event.getEntity();
         Level level = player.m_9236_();
         
         // Check if player is standing in a portal
